@@ -31,9 +31,9 @@ public class AppTest {
   public void everyIdOfRResolvesToItsResource() throws Exception {
     Resources res = app.getResources();
     for (Class<?> type : R.class.getDeclaredClasses()) {
+      String name = type.getSimpleName();
       for (Field field : type.getDeclaredFields()) {
         int id = field.getInt(null);
-        String name = type.getSimpleName();
         assertEquals(name, res.getResourceTypeName(id));
         assertEquals(field.getName(), res.getResourceEntryName(id).replace('.', '_'));
         switch (name) {
